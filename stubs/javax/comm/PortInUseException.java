@@ -1,0 +1,8 @@
+/* Stand-in for javax.comm, which no registry serves. */
+package javax.comm;
+
+public class PortInUseException extends Exception {
+	public PortInUseException(String message) {
+		super(message);
+	}
+}
