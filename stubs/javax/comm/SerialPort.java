@@ -1,11 +1,11 @@
 /* Stand-in for javax.comm, which no registry serves: handed on to jSerialComm. */
 package javax.comm;
 
+import static com.fazecast.jSerialComm.SerialPort.*;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-
-import static com.fazecast.jSerialComm.SerialPort.*;
 
 public class SerialPort {
 	// Data bits, stop bits and parity have the same values in jSerialComm.
