@@ -5,7 +5,7 @@ import java.io.InputStreamReader;
 import org.galvono.radioComm.Ports;
 import org.galvono.radioComm.RadioPort;
 
-/** Lists the serial ports, sends a line to the radio and prints the first line that comes back. */
+/** Lists the serial ports, sends a line to the radio and prints the line it answers. */
 public class RadioExample {
 	public static void main(String[] args) throws IOException {
 		for (String port : new Ports(true).getSerialPortList()) {

@@ -19,7 +19,7 @@ public class CommPortIdentifier {
 	}
 
 	public static Enumeration getPortIdentifiers() {
-		// jSerialComm lists a port that is open a second time: each name is kept once.
+		// jSerialComm lists an open port twice: each name is kept once.
 		Map<String, CommPortIdentifier> ids = new LinkedHashMap<>();
 		for (com.fazecast.jSerialComm.SerialPort port : getCommPorts()) {
 			ids.putIfAbsent(port.getSystemPortName(), new CommPortIdentifier(port));
@@ -43,7 +43,7 @@ public class CommPortIdentifier {
 			}
 			LockSupport.parkNanos(100000000L);
 		}
-		// Reads block until some data comes, as with no receive timeout set.
+		// Reads wait for data, as with no receive timeout set.
 		port.setComPortTimeouts(TIMEOUT_READ_SEMI_BLOCKING, 0, 0);
 		return new SerialPort(port);
 	}

@@ -107,7 +107,7 @@ public class CommOutputStream extends java.io.OutputStream
 
 	public String[] getPortList()
 	{
-		// Holds at most 20 names, and unused slots stay null.
+		// Unused slots stay null.
 		String[] ports = new String[20];
 		int index = 0;
 		if(windows)
@@ -122,6 +122,10 @@ public class CommOutputStream extends java.io.OutputStream
 					portId = (CommPortIdentifier) portList.nextElement();
 					if (portId.getPortType() == CommPortIdentifier.PORT_SERIAL)
 					{
+						if(index == ports.length)
+						{
+							ports = java.util.Arrays.copyOf(ports, index + 20);
+						}
 						ports[index++] = portId.getName();
 					}
 				}

@@ -18,7 +18,7 @@ public class Ports extends java.io.OutputStream {
 	}
 
 	public String[] getSerialPortList() {
-		// Holds at most 20 names, with trailing slots null. Returns null off Windows.
+		// Trailing slots stay null. Returns null off Windows.
 		String[] ports = new String[20];
 		int index = 0;
 		if(windows) {
@@ -29,6 +29,9 @@ public class Ports extends java.io.OutputStream {
 				while (portList.hasMoreElements()) {
 					portId = (CommPortIdentifier) portList.nextElement();
 					if (portId.getPortType() == CommPortIdentifier.PORT_SERIAL) {
+					  if (index == ports.length) {
+					    ports = java.util.Arrays.copyOf(ports, index + 20);
+					  }
 					  ports[index++] = portId.getName();
 					}
 				}

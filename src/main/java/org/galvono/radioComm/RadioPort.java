@@ -11,9 +11,9 @@ public class RadioPort {
 	  	try {
   // -- Create the serial port
 				if(isWindows) {
-					// The Windows port opens once. Later calls reuse it even with a different port
+					// Once the Windows port opens, later calls reuse it even with a different port
 					// or baud.
-					if (oStream == null) {
+					if (oStream == null || oStream.serialPort == null) {
 						oStream = new CommOutputStream(comPort, baudRate, isWindows);
 					}
 				} else {

@@ -15,7 +15,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.rules.Timeout;
 
-/** Starts the socat pty pairs that stand in for the radio, and stops them after each test. */
+/** Starts socat pty pairs, the radio's stand-in, and stops them after each test. */
 public abstract class PtyPairTest {
 	@Rule
 	public Timeout timeout = Timeout.seconds(20);
